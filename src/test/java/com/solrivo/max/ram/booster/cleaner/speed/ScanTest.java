@@ -1,6 +1,8 @@
 package com.solrivo.max.ram.booster.cleaner.speed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +65,17 @@ public class ScanTest {
         for (RunningItem item : LoadingActivity.runningList) {
             assertTrue(item.isSelected());
         }
+    }
+
+    @Test
+    public void scanOfNoAppsStaysOnTheScreen() throws Exception {
+        Utils.mApps.clear();
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(loading).getNextStartedActivity());
+        assertFalse(loading.isFinishing());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class BoostTest {
     /**
      * Checks that the result screen that follows reads the text and shows the image given.
      */
-    private static OptimizeActivity result(Activity boost, int text, int image) {
+    private static void result(Activity boost, int text, int image) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(boost).getNextStartedActivity();
         assertEquals(OptimizeActivity.class.getName(), next.getComponent().getClassName());
@@ -44,7 +44,6 @@ public class BoostTest {
         OptimizeActivity result = Robolectric.buildActivity(OptimizeActivity.class, next).setup().get();
         assertEquals(result.getString(text), ((TextView) result.findViewById(R.id.cooledText)).getText().toString());
         assertEquals(image, shadowOf(((ImageView) result.findViewById(R.id.snowImg)).getDrawable()).getCreatedFromResId());
-        return result;
     }
 
     @Test

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Shows the shared interstitial ad. Only when the extra equals 1 does closing the ad open
- * OptimizeActivity and finish this screen.
+ * Shows the shared interstitial ad. Only when the extra equals 1 does closing the ad, or finding
+ * none loaded, open OptimizeActivity and finish this screen.
  */
 public class InterstitialAdsActivity extends Activity {
     Context context;
@@ -23,7 +23,7 @@ public class InterstitialAdsActivity extends Activity {
         // getExtras() is null when the intent has no extras. The NullPointerException is caught
         // below, so no ad is shown.
         stateValue = getIntent().getExtras().getInt(Utils.SaveStateOfReturnActivity);
-                if (Utils.interstitialAd.isLoaded()  && Utils.interstitialAd!=null) {
+                if (Utils.interstitialAd!=null && Utils.interstitialAd.isLoaded()) {
                     Utils.interstitialAd.show();
                     Utils.interstitialAd
                             .setAdListener(new AdListener() {
@@ -38,6 +38,11 @@ public class InterstitialAdsActivity extends Activity {
                                     }
                                 }
                             });
+                }
+                else if (stateValue==1)
+                {
+                    startActivity(new Intent(InterstitialAdsActivity.this,OptimizeActivity.class));
+                    finish();
                 }
         }
         catch(IllegalStateException ise)

@@ -70,6 +70,16 @@ public class AdsTest {
     }
 
     @Test
+    public void interstitialWhoseAdHasNotLoadedOpensTheResult() {
+        Utils.interstitialAd = new InterstitialAd(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterstitialAdsActivity.class)
+                .putExtra(Utils.SaveStateOfReturnActivity, 1);
+        InterstitialAdsActivity activity = Robolectric.buildActivity(InterstitialAdsActivity.class, intent).setup().get();
+        assertEquals(OptimizeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void interstitialWithoutExtrasStaysOpen() {
         LoadedAd ad = new LoadedAd();
         Utils.interstitialAd = ad;

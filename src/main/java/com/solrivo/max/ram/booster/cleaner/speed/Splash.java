@@ -250,6 +250,13 @@ public class Splash extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back or a rotation before the timeline ends drops what is still pending, so a destroyed
+        // splash neither animates nor opens MainActivity.
+        handler.removeCallbacksAndMessages(null);
+    }
 
 
 }

@@ -295,8 +295,8 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
 
     /**
      * Runs on the UI thread once per ramFreeTimer tick and raises the free figure by 1 MB until it
-     * passes availableMegs. It then cancels the timer and stores the reached value in
-     * ramFreeFigure.
+     * passes availableMegs, keeping the figure shown in ramFreeFigure for the next tick. It then
+     * cancels the timer and stores availableMegs in ramFreeFigure.
      */
     public Runnable upRamFree = new Runnable() {
         @Override
@@ -308,6 +308,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
             }
             if (freeProgress <= availableMegs) {
                 ramFree.setText(freeProgress + "");
+                ramFreeFigure = freeProgress;
             } else {
                 ramFreeTimer.cancel();
                 ramFreeFigure = (int) availableMegs;
@@ -323,6 +324,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
             freeProgress = (int) ramFreeFigure - 1;
             if (freeProgress >= availableMegs) {
                 ramFree.setText(freeProgress + "");
+                ramFreeFigure = freeProgress;
             } else {
                 ramFreeTimer.cancel();
                 ramFreeFigure = (int) availableMegs;
@@ -330,8 +332,9 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         }
     };
     /**
-     * Counts the used figure up by 1 MB per tick toward ramused; ramUsedFigure keeps the final
-     * value so the next run can choose between counting up and counting down.
+     * Counts the used figure up by 1 MB per tick toward ramused; ramUsedFigure keeps the figure
+     * shown, so the next tick counts on from it and the next run can choose between counting up
+     * and counting down.
      */
     public Runnable upRamUsed = new Runnable() {
         @Override
@@ -343,6 +346,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
             }
             if (usedProgress <= ramused) {
                 ramUsed.setText(usedProgress + "");
+                ramUsedFigure = usedProgress;
             } else {
                 ramUsedTimer.cancel();
                 ramUsedFigure = (int) ramused;
@@ -355,6 +359,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
             usedProgress = (int) ramUsedFigure - 1;
             if (usedProgress >= ramused) {
                 ramUsed.setText(usedProgress + "");
+                ramUsedFigure = usedProgress;
             } else {
                 ramUsedTimer.cancel();
                 ramUsedFigure = (int) ramused;
@@ -440,7 +445,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         int period2 = 5; // repeat period in ms
         ramFreeTimer.schedule(new TimerTask() {
             public void run() {
-                runOnUiThread(upRamFree);
+                runOnUiThread(freeRunner);
             }
         }, delay2, period2);
     }

@@ -100,6 +100,49 @@ public class RamBoosterTest {
         controller.destroy();
     }
 
+    /**
+     * Sets the free memory and runs the animation again, as the screen does after a dismiss, then
+     * lets its timers count until both figures have stood at their new values for two looks in
+     * a row.
+     */
+    private void runAgainWithFree(long free) throws Exception {
+        String figures = (totalMb - free) + " " + free;
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        memoryInfo.availMem = free * 1048576L;
+        shadowOf((ActivityManager) booster.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
+        booster.progressWheelAnimation();
+        String last = "";
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            String now = text(R.id.ram_used) + " " + text(R.id.ram_free);
+            if (now.equals(figures) && now.equals(last)) {
+                break;
+            }
+            last = now;
+        }
+        assertEquals(figures, text(R.id.ram_used) + " " + text(R.id.ram_free));
+    }
+
+    @Test
+    public void aSecondRunCountsBothFiguresOnToTheNewMemory() throws Exception {
+        long free = totalMb / 2;
+        booster.progressWheelAnimation();
+        // The first run's ticks, run here at once rather than at 5 ms each.
+        for (long i = 0; i <= totalMb; i++) {
+            booster.upRamUsed.run();
+            booster.upRamFree.run();
+        }
+        for (int i = 0; i <= 100; i++) {
+            booster.uperRamPercentage.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        runAgainWithFree(free - 100);
+        runAgainWithFree(free + 100);
+        controller.destroy();
+    }
+
     @Test
     public void listsTheScannedAppsCheckedAndATapTogglesOne() {
         RecyclerView list = booster.findViewById(R.id.runningList);

@@ -114,7 +114,7 @@ public class LoadingActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // loadingRunnableOne and loadingRunnableTwo repost each other every 300 ms, so
-                // this loop keeps running on the main handler.
+                // this loop keeps running on the main handler until onDestroy.
                 handler.post(loadingRunnableOne);
             }
         }, 2500);
@@ -291,12 +291,12 @@ public class LoadingActivity extends AppCompatActivity {
                                     && !serviceInfo.process.equalsIgnoreCase("com.solrivo.max.ram.booster.cleaner.speed")) {
 
                                 item.setPak(serviceInfo.process);
-                                // A pid of 0 means no process is running the service, so the uid
-                                // is stored in its place.
+                                // A pid of 0 means no process is running the service, so no
+                                // process's memory is to be read for it and its pid stays 0.
                                 if (serviceInfo.pid != 0)
                                     item.setPid(serviceInfo.pid);
                                 else
-                                    item.setPid(serviceInfo.uid);
+                                    item.setPid(0);
                                 CharSequence TempName = null;
                                 try {
                                     TempName = mPackManager.getApplicationLabel(mPackManager.getApplicationInfo(services.get(i).process, PackageManager.GET_META_DATA));
@@ -482,6 +482,13 @@ public class LoadingActivity extends AppCompatActivity {
 
         return 0;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the loading-text loop, which would otherwise repost itself after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

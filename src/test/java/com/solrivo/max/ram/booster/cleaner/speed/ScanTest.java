@@ -10,6 +10,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -55,7 +57,8 @@ public class ScanTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
-        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class).setup();
+        LoadingActivity loading = controller.get();
         Intent next = awaitNextActivity(loading);
 
         assertEquals(RamBooster.class.getName(), next.getComponent().getClassName());
@@ -65,6 +68,14 @@ public class ScanTest {
         for (RunningItem item : LoadingActivity.runningList) {
             assertTrue(item.isSelected());
         }
+
+        // Once the finished screen is destroyed, its loading-text loop no longer runs.
+        assertTrue(loading.isFinishing());
+        controller.pause().stop().destroy();
+        TextView loadingText = loading.findViewById(R.id.loadingText);
+        loadingText.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("", loadingText.getText().toString());
     }
 
     @Test

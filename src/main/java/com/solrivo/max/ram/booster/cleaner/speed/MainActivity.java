@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Builds one item per installed package: label, package name, APK path and formatted APK size.
-     * This app's own package is left out.
+     * This app's own package, and any package that fails to read, is left out.
      */
     private ArrayList<RunningItem> loadInstalledApps(boolean includeSystemApps) {
         ArrayList<RunningItem> apps = new ArrayList<>();
@@ -212,6 +212,9 @@ public class MainActivity extends AppCompatActivity {
                 ratio.setInstallDir(packageInfo.applicationInfo.sourceDir);
                 ratio.setInstallSize(calculateSize(ratio.getInstallDir()));
                 packageInfo.applicationInfo.loadDescription(manager);
+                // Added only once the whole package was read, so a failed read adds no item.
+                if(!packageInfo.packageName.equals("com.solrivo.max.ram.booster.cleaner.speed"))
+                    apps.add(ratio);
             }
             catch (NumberFormatException nfe){
                 nfe.printStackTrace();
@@ -222,8 +225,6 @@ public class MainActivity extends AppCompatActivity {
             catch (Exception e){
                 e.printStackTrace();
             }
-            if(!packageInfo.packageName.equals("com.solrivo.max.ram.booster.cleaner.speed"))
-                apps.add(ratio);
         }
 
         return apps;

@@ -472,7 +472,7 @@ public class LoadingActivity extends AppCompatActivity {
 
             for (int j = 0; j < pidMemoryInfo.length; j++) {
                 ramUsedByApps = ramUsedByApps + pidMemoryInfo[j].getTotalPss();
-                runningList.get(j).setSize((int) pidMemoryInfo[j]
+                runningList.get(j).setSize(pidMemoryInfo[j]
                         .getTotalPss());
 
             }

@@ -123,34 +123,34 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         /*
             Init Views
          */
-        tvRunningAppsCount = (TextView) findViewById(R.id.running_apps_count);
-        tvRamUsedByApps = (TextView) findViewById(R.id.ram_used_by_apps);
-        ramUsed = (TextView) findViewById(R.id.ram_used);
-        noItemTxt = (TextView) findViewById(R.id.noItemTxt);
+        tvRunningAppsCount = findViewById(R.id.running_apps_count);
+        tvRamUsedByApps = findViewById(R.id.ram_used_by_apps);
+        ramUsed = findViewById(R.id.ram_used);
+        noItemTxt = findViewById(R.id.noItemTxt);
         noItemTxt.setVisibility(View.GONE);
 
-        bottomHeader = (RelativeLayout) findViewById(R.id.bottomHeader);
+        bottomHeader = findViewById(R.id.bottomHeader);
 
-        ram_progress = (ArcProgress) findViewById(R.id.ram_progress);
-        ramFree = (TextView) findViewById(R.id.ram_free);
-        appIcon = (ImageView) findViewById(R.id.appIcon);
-        SettingLay = (RelativeLayout) findViewById(R.id.settingLay);
-        batteryBoostLay = (RelativeLayout) findViewById(R.id.batteryBoostLay);
+        ram_progress = findViewById(R.id.ram_progress);
+        ramFree = findViewById(R.id.ram_free);
+        appIcon = findViewById(R.id.appIcon);
+        SettingLay = findViewById(R.id.settingLay);
+        batteryBoostLay = findViewById(R.id.batteryBoostLay);
 
         SettingLay.setOnClickListener(this);
         batteryBoostLay.setOnClickListener(this);
         SettingLay.setVisibility(View.VISIBLE);
 
-        appLay = (RelativeLayout) findViewById(R.id.appLay);
-        MainLay = (RelativeLayout) findViewById(R.id.mainLay);
+        appLay = findViewById(R.id.appLay);
+        MainLay = findViewById(R.id.mainLay);
 
         // Set Application Icon
         try {
 
-            appImg1 = (ImageView) findViewById(R.id.appImg1);
-            appImg2 = (ImageView) findViewById(R.id.appImg2);
-            appImg3 = (ImageView) findViewById(R.id.appImg3);
-            appImg4 = (ImageView) findViewById(R.id.appImg4);
+            appImg1 = findViewById(R.id.appImg1);
+            appImg2 = findViewById(R.id.appImg2);
+            appImg3 = findViewById(R.id.appImg3);
+            appImg4 = findViewById(R.id.appImg4);
 
             // With fewer than four running apps, get() throws IndexOutOfBoundsException; the
             // images set before that index keep their icons and the rest keep their layout
@@ -164,7 +164,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         }
 
         //Banner Ad Show
-        adview = (AdView) findViewById(R.id.Ads);
+        adview = findViewById(R.id.Ads);
         adview.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded() {
@@ -186,14 +186,14 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
             boost now button (element of cardview)
          */
 
-        boostNow = (Button) findViewById(R.id.btn_boost_now);
+        boostNow = findViewById(R.id.btn_boost_now);
         boostNow.setTypeface(Application.RobotoRegular);
         boostNow.setOnClickListener(this);
 
         /*
           Init Recycler view
          */
-        runningRecycler = (RecyclerView) findViewById(R.id.runningList);
+        runningRecycler = findViewById(R.id.runningList);
         runningRecycler.setLayoutManager(new LinearLayoutManager(context));
         rAdaptor = new RamBoosterAdapter(context);
         runningRecycler.setAdapter(rAdaptor);
@@ -257,10 +257,10 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
 
         //TypeFace RobotoRegular
         TextView ramUsedLabel, ramFreeLabel, runningAppsCountLabel, insText;
-        ramUsedLabel = (TextView) findViewById(R.id.ram_used_label);
-        ramFreeLabel = (TextView) findViewById(R.id.ram_free_label);
-        runningAppsCountLabel = (TextView) findViewById(R.id.running_apps_count_label);
-        insText = (TextView) findViewById(R.id.insText);
+        ramUsedLabel = findViewById(R.id.ram_used_label);
+        ramFreeLabel = findViewById(R.id.ram_free_label);
+        runningAppsCountLabel = findViewById(R.id.running_apps_count_label);
+        insText = findViewById(R.id.insText);
 
         ramUsed.setTypeface(Application.RobotoRegular);
         noItemTxt.setTypeface(Application.RobotoRegular);
@@ -304,7 +304,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
             if (ramFreeFigure == 0) {
                 freeProgress = freeProgress + 1;
             } else {
-                freeProgress = (int) ramFreeFigure + 1;
+                freeProgress = ramFreeFigure + 1;
             }
             if (freeProgress <= availableMegs) {
                 ramFree.setText(freeProgress + "");
@@ -321,7 +321,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
     public Runnable downRamFree = new Runnable() {
         @Override
         public void run() {
-            freeProgress = (int) ramFreeFigure - 1;
+            freeProgress = ramFreeFigure - 1;
             if (freeProgress >= availableMegs) {
                 ramFree.setText(freeProgress + "");
                 ramFreeFigure = freeProgress;
@@ -342,7 +342,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
             if (ramUsedFigure == 0) {
                 usedProgress = usedProgress + 1;
             } else {
-                usedProgress = (int) ramUsedFigure + 1;
+                usedProgress = ramUsedFigure + 1;
             }
             if (usedProgress <= ramused) {
                 ramUsed.setText(usedProgress + "");
@@ -356,7 +356,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
     public Runnable downRamUsed = new Runnable() {
         @Override
         public void run() {
-            usedProgress = (int) ramUsedFigure - 1;
+            usedProgress = ramUsedFigure - 1;
             if (usedProgress >= ramused) {
                 ramUsed.setText(usedProgress + "");
                 ramUsedFigure = usedProgress;
@@ -376,7 +376,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         public void run() {
             progress = ram_progress.getProgress() + 1;
             if (progress <= ramPercentage) {
-                ram_progress.setProgress((int) progress);
+                ram_progress.setProgress(progress);
             } else {
                 timer.cancel();
             }
@@ -386,7 +386,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         public void run() {
             progress = ram_progress.getProgress() - 1;
             if (progress >= ramPercentage) {
-                ram_progress.setProgress((int) progress);
+                ram_progress.setProgress(progress);
             } else {
                 timer.cancel();
             }
@@ -667,10 +667,10 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
 
             public MyViewHolder(View view) {
                 super(view);
-                title = (TextView) view.findViewById(R.id.app_title);
-                icon = (ImageView) view.findViewById(R.id.app_icon);
-                appSize = (TextView) view.findViewById(R.id.app_size);
-                checkBox = (CheckBox) view.findViewById(R.id.check_box);
+                title = view.findViewById(R.id.app_title);
+                icon = view.findViewById(R.id.app_icon);
+                appSize = view.findViewById(R.id.app_size);
+                checkBox = view.findViewById(R.id.check_box);
 
                 title.setTypeface(Application.RobotoRegular);
                 appSize.setTypeface(Application.RobotoRegular);
@@ -794,25 +794,25 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         /*
             init some views here
          */
-        notnowBtn = (RelativeLayout) v.findViewById(R.id.notnowlay);
-        ratelay = (RelativeLayout) v.findViewById(R.id.ratelay);
-        moreAppbtn = (RelativeLayout) v.findViewById(R.id.freeapplay);
-        starLayMain= (RelativeLayout) v.findViewById(R.id.starLay);
+        notnowBtn = v.findViewById(R.id.notnowlay);
+        ratelay = v.findViewById(R.id.ratelay);
+        moreAppbtn = v.findViewById(R.id.freeapplay);
+        starLayMain= v.findViewById(R.id.starLay);
 
-        rateStarImage1 = (ImageView) v.findViewById(R.id.star1);
-        rateStarImage2 = (ImageView) v.findViewById(R.id.star2);
-        rateStarImage3 = (ImageView) v.findViewById(R.id.star3);
-        rateStarImage4 = (ImageView) v.findViewById(R.id.star4);
-        rateStarImage5 = (ImageView) v.findViewById(R.id.star5);
+        rateStarImage1 = v.findViewById(R.id.star1);
+        rateStarImage2 = v.findViewById(R.id.star2);
+        rateStarImage3 = v.findViewById(R.id.star3);
+        rateStarImage4 = v.findViewById(R.id.star4);
+        rateStarImage5 = v.findViewById(R.id.star5);
 
-        handImg= (ImageView) v.findViewById(R.id.handImg);
+        handImg= v.findViewById(R.id.handImg);
 
         //      TextViews
-        tit = (TextView) v.findViewById(R.id.textView3);
-        bodytxt = (TextView) v.findViewById(R.id.textView4);
-        moreapps = (TextView) v.findViewById(R.id.textView5);
-        minimize = (TextView) v.findViewById(R.id.textView7);
-        exit = (TextView) v.findViewById(R.id.textView6);
+        tit = v.findViewById(R.id.textView3);
+        bodytxt = v.findViewById(R.id.textView4);
+        moreapps = v.findViewById(R.id.textView5);
+        minimize = v.findViewById(R.id.textView7);
+        exit = v.findViewById(R.id.textView6);
 
         tit.setTypeface(Application.RobotoBold);
         bodytxt.setTypeface(Application.RobotoRegular);

@@ -182,15 +182,15 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
         // This local title shadows the field of the same name, so the activity's header text is
         // untouched.
-        TextView title = (TextView) dialogview.findViewById(R.id.textView2);
-        TextView bodyTxt = (TextView) dialogview.findViewById(R.id.textView4);
-        TextView okText = (TextView) dialogview.findViewById(R.id.okText);
+        TextView title = dialogview.findViewById(R.id.textView2);
+        TextView bodyTxt = dialogview.findViewById(R.id.textView4);
+        TextView okText = dialogview.findViewById(R.id.okText);
 
         title.setTypeface(Application.RobotoRegular);
         bodyTxt.setTypeface(Application.RobotoBold);
         okText.setTypeface(Application.RobotoRegular);
 
-        RelativeLayout dialogButton = (RelativeLayout) dialogview.findViewById(R.id.dialogButton);
+        RelativeLayout dialogButton = dialogview.findViewById(R.id.dialogButton);
         dialogButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {

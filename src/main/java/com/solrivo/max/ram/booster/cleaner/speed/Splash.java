@@ -43,20 +43,20 @@ public class Splash extends AppCompatActivity {
 
 
         //Init Components
-        rocketImg=(ImageView) findViewById(R.id.rocketImg);
-        rTxt=(TextView) findViewById(R.id.Rtxt);
-        aTxt=(TextView) findViewById(R.id.Atxt);
-        mTxt=(TextView) findViewById(R.id.Mtxt);
-        oTxt=(TextView) findViewById(R.id.Otxt);
-        pTxt=(TextView) findViewById(R.id.Ptxt);
-        toTxt=(TextView) findViewById(R.id.TTxt);
-        iTxt=(TextView) findViewById(R.id.ITxt);
-        imTxt=(TextView) findViewById(R.id.MTxt);
-        miTxt=(TextView) findViewById(R.id.MITxt);
-        zrTxt=(TextView) findViewById(R.id.ZTxt);
-        zeTxt=(TextView) findViewById(R.id.ETxt);
-        rrTxt=(TextView) findViewById(R.id.ERTxt);
-        adview=(AdView) findViewById(R.id.Ads);
+        rocketImg=findViewById(R.id.rocketImg);
+        rTxt=findViewById(R.id.Rtxt);
+        aTxt=findViewById(R.id.Atxt);
+        mTxt=findViewById(R.id.Mtxt);
+        oTxt=findViewById(R.id.Otxt);
+        pTxt=findViewById(R.id.Ptxt);
+        toTxt=findViewById(R.id.TTxt);
+        iTxt=findViewById(R.id.ITxt);
+        imTxt=findViewById(R.id.MTxt);
+        miTxt=findViewById(R.id.MITxt);
+        zrTxt=findViewById(R.id.ZTxt);
+        zeTxt=findViewById(R.id.ETxt);
+        rrTxt=findViewById(R.id.ERTxt);
+        adview=findViewById(R.id.Ads);
         adview.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded() {

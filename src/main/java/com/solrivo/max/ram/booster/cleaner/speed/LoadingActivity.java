@@ -141,7 +141,6 @@ public class LoadingActivity extends AppCompatActivity {
      */
     Runnable OreoRunnable = new Runnable() {
         @SuppressWarnings("all") public void run() {
-            ActivityManager manager = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
             // Cleared on this worker thread, while items are added later on the UI thread.
             runningList.clear();
             for (int i = 0; i < Utils.mApps.size() && i<=30;i++) {
@@ -163,8 +162,7 @@ public class LoadingActivity extends AppCompatActivity {
                         else
                             item1.setIcon(getResources().getDrawable(R.drawable.ic_launcher_background));
                         item1.setLabel(Utils.mApps.get(finalI).getLabel());
-                        int s1 = (int) (Utils.mApps.get(finalI).getS());
-                        item1.setSize(s1);
+                        item1.setSize((int) Utils.mApps.get(finalI).getS());
                         item1.setPak(Utils.mApps.get(finalI).getPak());
 
                         item1.setChk(true);
@@ -264,7 +262,6 @@ public class LoadingActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            manager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
             manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             mPackManager = context.getPackageManager();
 
@@ -293,10 +290,7 @@ public class LoadingActivity extends AppCompatActivity {
                                 item.setPak(serviceInfo.process);
                                 // A pid of 0 means no process is running the service, so no
                                 // process's memory is to be read for it and its pid stays 0.
-                                if (serviceInfo.pid != 0)
-                                    item.setPid(serviceInfo.pid);
-                                else
-                                    item.setPid(0);
+                                item.setPid(serviceInfo.pid);
                                 CharSequence TempName = null;
                                 try {
                                     TempName = mPackManager.getApplicationLabel(mPackManager.getApplicationInfo(services.get(i).process, PackageManager.GET_META_DATA));

@@ -155,9 +155,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
-
         return super.onOptionsItemSelected(item);
     }
     private void gotoNext()
@@ -202,16 +199,11 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < packages.size(); i++) {
             try {
                 packageInfo = packages.get(i);
-                String apkFile = packageInfo.applicationInfo.sourceDir;
-                File file = new File(apkFile);
-                file.lastModified();
-
                 ratio = new RunningItem();
                 ratio.setLabel(packageInfo.applicationInfo.loadLabel(manager).toString());
                 ratio.setPak(packageInfo.packageName);
                 ratio.setInstallDir(packageInfo.applicationInfo.sourceDir);
                 ratio.setInstallSize(calculateSize(ratio.getInstallDir()));
-                packageInfo.applicationInfo.loadDescription(manager);
                 // Added only once the whole package was read, so a failed read adds no item.
                 if(!packageInfo.packageName.equals("com.solrivo.max.ram.booster.cleaner.speed"))
                     apps.add(ratio);
@@ -269,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
         ArrayList<RunningItem> localArray = (ArrayList<RunningItem>) arrayList.clone();
         Collections.sort(localArray, new ItemSizeCompare());
 
-        return (ArrayList<RunningItem>) localArray.clone();
+        return localArray;
     }
 
     /**

@@ -240,8 +240,7 @@ public class OptimizeActivity extends AppCompatActivity implements View.OnClickL
         minimize.setTypeface(Application.RobotoBold);
         exit.setTypeface(Application.RobotoBold);
 
-        Animation animation;
-        animation = AnimationUtils.loadAnimation(context, R.anim.zoom_in_out);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.zoom_in_out);
         handImg.startAnimation(animation);
 
         starLayMain.setOnClickListener(new View.OnClickListener() {

@@ -541,10 +541,6 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
             BufferedReader br = new BufferedReader(fr, 8192);
             String s = br.readLine();
             String[] stoken = s.split("\\s+");
-            for (String x : stoken
-                    ) {
-                if (x.equals("kb") || x.equals("kB")) ;
-            }
             total_memory = Integer.valueOf(stoken[1]) / 1024;
             br.close();
             return total_memory;

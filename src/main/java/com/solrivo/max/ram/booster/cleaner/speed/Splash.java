@@ -113,7 +113,6 @@ public class Splash extends AppCompatActivity {
                 // A fresh Animation per view means no two views share one Animation object, so
                 // starting this fade does not restart the one still running on the previous
                 // letter.
-                fad_In=null;
                 fad_In = AnimationUtils.loadAnimation(context, R.anim.fade_in);
                 aTxt.startAnimation(fad_In);
                 aTxt.setVisibility(View.VISIBLE);
@@ -124,7 +123,6 @@ public class Splash extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fad_In=null;
                 fad_In = AnimationUtils.loadAnimation(context, R.anim.fade_in);
                 mTxt.startAnimation(fad_In);
                 mTxt.setVisibility(View.VISIBLE);
@@ -135,7 +133,6 @@ public class Splash extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fad_In=null;
                 fad_In = AnimationUtils.loadAnimation(context, R.anim.fade_in);
                 oTxt.startAnimation(fad_In);
                 oTxt.setVisibility(View.VISIBLE);
@@ -146,7 +143,6 @@ public class Splash extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fad_In=null;
                 fad_In = AnimationUtils.loadAnimation(context, R.anim.fade_in);
                 pTxt.startAnimation(fad_In);
                 pTxt.setVisibility(View.VISIBLE);
@@ -157,7 +153,6 @@ public class Splash extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fad_In=null;
                 fad_In = AnimationUtils.loadAnimation(context, R.anim.fade_in);
                 toTxt.startAnimation(fad_In);
                 toTxt.setVisibility(View.VISIBLE);
@@ -168,7 +163,6 @@ public class Splash extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fad_In=null;
                 fad_In = AnimationUtils.loadAnimation(context, R.anim.fade_in);
                 iTxt.startAnimation(fad_In);
                 iTxt.setVisibility(View.VISIBLE);
@@ -179,7 +173,6 @@ public class Splash extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fad_In=null;
                 fad_In = AnimationUtils.loadAnimation(context, R.anim.fade_in);
                 imTxt.startAnimation(fad_In);
                 imTxt.setVisibility(View.VISIBLE);
@@ -190,7 +183,6 @@ public class Splash extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fad_In=null;
                 fad_In = AnimationUtils.loadAnimation(context, R.anim.fade_in);
                 miTxt.startAnimation(fad_In);
                 miTxt.setVisibility(View.VISIBLE);
@@ -201,7 +193,6 @@ public class Splash extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fad_In=null;
                 fad_In = AnimationUtils.loadAnimation(context, R.anim.fade_in);
                 zrTxt.startAnimation(fad_In);
                 zrTxt.setVisibility(View.VISIBLE);
@@ -212,7 +203,6 @@ public class Splash extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fad_In=null;
                 fad_In = AnimationUtils.loadAnimation(context, R.anim.fade_in);
                 zeTxt.startAnimation(fad_In);
                 zeTxt.setVisibility(View.VISIBLE);
@@ -223,7 +213,6 @@ public class Splash extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fad_In=null;
                 fad_In = AnimationUtils.loadAnimation(context, R.anim.fade_in);
                 rrTxt.startAnimation(fad_In);
                 rrTxt.setVisibility(View.VISIBLE);

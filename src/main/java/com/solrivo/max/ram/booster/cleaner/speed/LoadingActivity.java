@@ -123,7 +123,7 @@ public class LoadingActivity extends AppCompatActivity {
             public void run() {
                 // From API 26 the scan reads Utils.mApps, which MainActivity prepared. Below that
                 // it queries running services or processes.
-                if (Build.VERSION.SDK_INT>25){
+                if (Build.VERSION.SDK_INT>Build.VERSION_CODES.N_MR1){
                     new Thread(OreoRunnable).start();
 
                 }else {
@@ -265,7 +265,7 @@ public class LoadingActivity extends AppCompatActivity {
             manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             mPackManager = context.getPackageManager();
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Integer.MAX_VALUE asks for every running service.
                 List<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(Integer.MAX_VALUE);
                 if (services != null) {

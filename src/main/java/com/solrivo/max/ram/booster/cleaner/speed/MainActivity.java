@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
             InterstilAds = Utils.forInterstitialshow(context);
         }
 
-        if (Build.VERSION.SDK_INT>25){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.N_MR1){
             try {
                 Utils.mApps.clear();
                 Utils.mApps = loadInstalledApps(INCLUDE_SYSTEM_APPS);

@@ -226,7 +226,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         }));
 
         // setElevation exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bottomHeader.setElevation(10);
         }
         /*

@@ -24,7 +24,7 @@ public class BoostActivity extends AppCompatActivity {
                 manager.killBackgroundProcesses(item.getPak());
             }
         }
-        Utils.CheckFromWichActivityComming = 1;
+        Utils.CheckFromWhichActivityComing = 1;
         showResultLater(this);
     }
 

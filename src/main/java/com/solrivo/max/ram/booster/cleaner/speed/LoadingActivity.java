@@ -56,7 +56,7 @@ public class LoadingActivity extends AppCompatActivity {
     private int noOfApplications ;
 
     private AdView adview;
-    private InterstitialAd InterstilAds;
+    private InterstitialAd interstitialAd;
     private TextView loadingText;
     Context context;
     List<ActivityManager.RunningAppProcessInfo> running;
@@ -87,7 +87,7 @@ public class LoadingActivity extends AppCompatActivity {
         adview.loadAd(adRequest);
         // A new interstitial is requested only when the shared one exists but has not loaded.
         if(Utils.interstitialAd != null && !Utils.interstitialAd.isLoaded()) {
-            InterstilAds = Utils.forInterstitialshow(context);
+            interstitialAd = Utils.forInterstitialshow(context);
         }
         // Tablets use the slower entry animation. The scanner and the inner layout always share
         // one animation.
@@ -171,7 +171,7 @@ public class LoadingActivity extends AppCompatActivity {
 
 
                         // The add runs on the UI thread, in the order the runnables were posted.
-                        funForAdddDataInList(finalI,item1);
+                        addToRunningList(finalI,item1);
                     }
                 });
 
@@ -211,7 +211,7 @@ public class LoadingActivity extends AppCompatActivity {
 
         }
     };
-    public void funForAdddDataInList(int i ,RunningItem item2){
+    public void addToRunningList(int i ,RunningItem item2){
         processTitle.setText(Utils.mApps.get(i).getLabel());
         Drawable drawable = MainActivity.icons.get(Utils.mApps.get(i).getPak());
         if (drawable != null) {

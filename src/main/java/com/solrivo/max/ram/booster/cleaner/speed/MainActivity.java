@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
     private static final boolean INCLUDE_SYSTEM_APPS = false;
 
 
-    private InterstitialAd InterstilAds;
+    private InterstitialAd interstitialAd;
 
     private AdView adview;
 
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
                 .build();
         adview.loadAd(adRequest);
         if(Utils.interstitialAd != null && !Utils.interstitialAd.isLoaded()) {
-            InterstilAds = Utils.forInterstitialshow(context);
+            interstitialAd = Utils.forInterstitialshow(context);
         }
 
         if (Build.VERSION.SDK_INT>Build.VERSION_CODES.N_MR1){

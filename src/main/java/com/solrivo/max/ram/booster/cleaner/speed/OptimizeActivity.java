@@ -29,7 +29,7 @@ import java.util.Random;
 
 /**
  * Result screen shown after a boost. The headline, subtitle and image depend on
- * Utils.CheckFromWichActivityComming. The back key and the finish button both open the exit dialog
+ * Utils.CheckFromWhichActivityComing. The back key and the finish button both open the exit dialog
  * instead of closing the screen.
  */
 public class OptimizeActivity extends AppCompatActivity implements View.OnClickListener {
@@ -45,7 +45,7 @@ public class OptimizeActivity extends AppCompatActivity implements View.OnClickL
     Handler handler = new Handler();
     private Random random = new Random();
 
-    private InterstitialAd InterstilAds;
+    private InterstitialAd interstitialAd;
 
     private ImageView rateStarImage1, rateStarImage2, rateStarImage3, rateStarImage4, rateStarImage5, handImg, snowImg, starsImg;
     private RelativeLayout notnowBtn, ratelay, moreAppbtn, starLayMain;
@@ -63,7 +63,7 @@ public class OptimizeActivity extends AppCompatActivity implements View.OnClickL
         // If Utils.interstitialAd is null, nothing is requested here.
         if (Utils.interstitialAd != null) {
             if (!Utils.interstitialAd.isLoaded()) {
-                InterstilAds = Utils.forInterstitialshow(context);
+                interstitialAd = Utils.forInterstitialshow(context);
             }
         }
         // Timeline on the main looper: the stars slide in at 500 ms, the icon starts spinning at
@@ -108,11 +108,11 @@ public class OptimizeActivity extends AppCompatActivity implements View.OnClickL
 
         // Value 1 shows the RAM result and 2 the battery result. Any other value leaves the
         // layout's default text and image.
-        if (Utils.CheckFromWichActivityComming == 1) {
+        if (Utils.CheckFromWhichActivityComing == 1) {
             boostText.setText(getResources().getString(R.string.ramboosted));
             boostSubText.setText(getResources().getString(R.string.enjoyBattery));
             snowImg.setImageDrawable(getResources().getDrawable(R.drawable.rocket_card));
-        } else if (Utils.CheckFromWichActivityComming == 2) {
+        } else if (Utils.CheckFromWhichActivityComing == 2) {
             boostText.setText(getResources().getString(R.string.batteryBoosted));
             boostSubText.setText(getResources().getString(R.string.enjoyBattery));
             snowImg.setImageDrawable(getResources().getDrawable(R.drawable.tick));

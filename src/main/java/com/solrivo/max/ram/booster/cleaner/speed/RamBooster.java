@@ -106,7 +106,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
     private Animation alphaAnim;
     private Animation bottomToUp;
     private AdView adview;
-    private InterstitialAd InterstilAds;
+    private InterstitialAd interstitialAd;
 
     private RelativeLayout bottomHeader;
 
@@ -178,7 +178,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         // An interstitial is requested only when the shared one exists and is not loaded yet, so a
         // loaded ad is not requested again.
         if (Utils.interstitialAd!=null && !Utils.interstitialAd.isLoaded()) {
-                InterstilAds = Utils.forInterstitialshow(context); // to load interstitial
+                interstitialAd = Utils.forInterstitialshow(context); // to load interstitial
         }
 
 
@@ -371,7 +371,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
      * Moves the arc one percent per tick toward ramPercentage and stops the timer once the target
      * is passed.
      */
-    final Runnable uperRamPercentage = new Runnable() {
+    final Runnable upRamPercentage = new Runnable() {
         @Override
         public void run() {
             progress = ram_progress.getProgress() + 1;
@@ -417,7 +417,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         // The direction is chosen from the arc's current value, so a second run after dismiss can
         // animate downwards.
         if (ramPercentage > ram_progress.getProgress())
-            runner = uperRamPercentage;
+            runner = upRamPercentage;
         else runner = downRamPercentage;
 
 

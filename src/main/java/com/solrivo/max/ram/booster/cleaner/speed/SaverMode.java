@@ -22,7 +22,7 @@ public class SaverMode extends AppCompatActivity {
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putLong(Utils.CheckStateOfAlreadyBatteryBoost, System.currentTimeMillis()).apply();
-        Utils.CheckFromWichActivityComming = 2;
+        Utils.CheckFromWhichActivityComing = 2;
         BoostActivity.showResultLater(this);
     }
 }

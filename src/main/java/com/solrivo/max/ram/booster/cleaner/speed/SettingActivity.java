@@ -40,7 +40,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
     public NotificationManager myNotificationManager;
     public static int settingValue = 1;
 
-    private InterstitialAd InterstilAds;
+    private InterstitialAd interstitialAd;
     private String manufacturer, model;
 
     int onStartCount = 0;
@@ -74,7 +74,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         // is not loaded.
         if (Utils.interstitialAd != null) {
             if (!Utils.interstitialAd.isLoaded()) {
-                InterstilAds = Utils.forInterstitialshow(context);
+                interstitialAd = Utils.forInterstitialshow(context);
             }
         }
 

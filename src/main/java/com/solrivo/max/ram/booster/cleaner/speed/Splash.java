@@ -21,7 +21,7 @@ public class Splash extends AppCompatActivity {
 
     private Context context;
     private AdView adview;
-    private InterstitialAd InterstilAds;
+    private InterstitialAd interstitialAd;
     private ImageView rocketImg;
     private TextView rTxt,aTxt,mTxt,oTxt,pTxt,toTxt,iTxt,imTxt,miTxt,zrTxt,zeTxt,rrTxt,ramUsed,ramPersentage,ramFree;
     Animation fad_In,bottomToTopAnim;
@@ -68,7 +68,7 @@ public class Splash extends AppCompatActivity {
         adview.loadAd(new AdRequest.Builder().build());
 
 
-        InterstilAds=Utils.forInterstitialshow(context);
+        interstitialAd=Utils.forInterstitialshow(context);
 
         bottomToTopAnim = AnimationUtils.loadAnimation(context, R.anim.bottomtotop);
         fad_In = AnimationUtils.loadAnimation(context, R.anim.fade_in);

@@ -34,7 +34,7 @@ public class Utils {
     /**
      * 1 after a RAM boost, 2 after a battery boost.
      */
-    public static int CheckFromWichActivityComming;
+    public static int CheckFromWhichActivityComing;
     public static final String SaveStateOfReturnActivity = "SaveStateOfReturnActivity";
     public static final String CheckStateOfAlreadyBatteryBoost = "CheckStateOfAlreadyBatteryBoost";
 

@@ -85,7 +85,7 @@ public class BoostTest {
 
     @Test
     public void resultScreenRatesSendsFeedbackAndLeavesThroughTheExitDialog() {
-        Utils.CheckFromWichActivityComming = 1;
+        Utils.CheckFromWhichActivityComing = 1;
         OptimizeActivity result = Robolectric.buildActivity(OptimizeActivity.class).setup().get();
         result.RateUs(null);
         assertEquals(result.getString(R.string.rateUsLink), shadowOf(result).getNextStartedActivity().getDataString());

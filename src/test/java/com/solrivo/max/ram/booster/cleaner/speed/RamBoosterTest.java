@@ -134,7 +134,7 @@ public class RamBoosterTest {
             booster.upRamFree.run();
         }
         for (int i = 0; i <= 100; i++) {
-            booster.uperRamPercentage.run();
+            booster.upRamPercentage.run();
         }
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -8,9 +8,9 @@ public class ItemSizeCompare implements Comparator<RunningItem> {
     @Override
     public int compare(RunningItem lhs, RunningItem rhs) {
         // Returning 0 for equal sizes lets a stable sort keep their input order.
-        if (lhs.getS() == rhs.getS()) {
+        if (lhs.getInstallSizeKb() == rhs.getInstallSizeKb()) {
             return 0;
-        } else if (lhs.getS() < rhs.getS()) {
+        } else if (lhs.getInstallSizeKb() < rhs.getInstallSizeKb()) {
             return 1;
         } else {
             return -1;

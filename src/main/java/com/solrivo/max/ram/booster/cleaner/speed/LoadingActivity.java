@@ -162,7 +162,7 @@ public class LoadingActivity extends AppCompatActivity {
                         else
                             item1.setIcon(getResources().getDrawable(R.drawable.ic_launcher_background));
                         item1.setLabel(Utils.mApps.get(finalI).getLabel());
-                        item1.setSize((int) Utils.mApps.get(finalI).getS());
+                        item1.setSize((int) Utils.mApps.get(finalI).getInstallSizeKb());
                         item1.setPak(Utils.mApps.get(finalI).getPak());
 
                         item1.setChk(true);
@@ -187,7 +187,7 @@ public class LoadingActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    PostPaidFunction();
+                    openRamBooster();
                 }
             });
 
@@ -226,7 +226,7 @@ public class LoadingActivity extends AppCompatActivity {
      * Moves on to RamBooster only if at least one item was collected. With an empty list this
      * screen stays open.
      */
-    public void PostPaidFunction() {
+    public void openRamBooster() {
         try {
             if (runningList.size()>0) {
                 startActivity(new Intent(context, RamBooster.class));
@@ -362,8 +362,8 @@ public class LoadingActivity extends AppCompatActivity {
                         item.setLabel("" + temp);
 
                         try {
-                            Drawable appIcon = mPackManager.getApplicationIcon(mPackManager.getApplicationInfo(running.get(i).processName, PackageManager.GET_META_DATA));
-                            item.setIcon(appIcon);
+                            Drawable icon = mPackManager.getApplicationIcon(mPackManager.getApplicationInfo(running.get(i).processName, PackageManager.GET_META_DATA));
+                            item.setIcon(icon);
                         } catch (PackageManager.NameNotFoundException e) {}
 
                         // A process is kept only if it is not this app and has a label. Progress
@@ -455,14 +455,14 @@ public class LoadingActivity extends AppCompatActivity {
 
             // The pid array is built in runningList order. getProcessMemoryInfo answers in the
             // same order, so pidMemoryInfo[j] belongs to runningList.get(j).
-            int[] arrayOfInt = new int[runningList.size()];
+            int[] pids = new int[runningList.size()];
             for (int i = 0; i < runningList.size(); i++) {
-                arrayOfInt[i] = (int) runningList.get(i)
+                pids[i] = (int) runningList.get(i)
                         .getPid();
             }
 
             pidMemoryInfo = localActivityManager
-                    .getProcessMemoryInfo(arrayOfInt);
+                    .getProcessMemoryInfo(pids);
 
             for (int j = 0; j < pidMemoryInfo.length; j++) {
                 ramUsedByApps = ramUsedByApps + pidMemoryInfo[j].getTotalPss();

@@ -108,8 +108,8 @@ public class MainActivity extends AppCompatActivity {
                 // The task gets an array of the unsorted list. The sorted list below is a separate
                 // copy, so this array is unaffected.
                 new LoadIconsTask().execute(Utils.mApps.toArray(new RunningItem[0]));
-                // Largest getS() first. LoadingActivity reads at most the first 31 entries in this
-                // order.
+                // Largest getInstallSizeKb() first. LoadingActivity reads at most the first 31
+                // entries in this order.
                 Utils.mApps = sortbysize(Utils.mApps);
 
 
@@ -195,18 +195,18 @@ public class MainActivity extends AppCompatActivity {
         PackageManager manager = getPackageManager();
 
         List<PackageInfo> packages = manager.getInstalledPackages(0);
-        RunningItem ratio = null;
+        RunningItem app = null;
         for (int i = 0; i < packages.size(); i++) {
             try {
                 packageInfo = packages.get(i);
-                ratio = new RunningItem();
-                ratio.setLabel(packageInfo.applicationInfo.loadLabel(manager).toString());
-                ratio.setPak(packageInfo.packageName);
-                ratio.setInstallDir(packageInfo.applicationInfo.sourceDir);
-                ratio.setInstallSize(calculateSize(ratio.getInstallDir()));
+                app = new RunningItem();
+                app.setLabel(packageInfo.applicationInfo.loadLabel(manager).toString());
+                app.setPak(packageInfo.packageName);
+                app.setInstallDir(packageInfo.applicationInfo.sourceDir);
+                app.setInstallSize(calculateSize(app.getInstallDir()));
                 // Added only once the whole package was read, so a failed read adds no item.
                 if(!packageInfo.packageName.equals("com.solrivo.max.ram.booster.cleaner.speed"))
-                    apps.add(ratio);
+                    apps.add(app);
             }
             catch (NumberFormatException nfe){
                 nfe.printStackTrace();
@@ -258,10 +258,10 @@ public class MainActivity extends AppCompatActivity {
      * the items are shared.
      */
     public static ArrayList<RunningItem> sortbysize(ArrayList<RunningItem> arrayList) {
-        ArrayList<RunningItem> localArray = (ArrayList<RunningItem>) arrayList.clone();
-        Collections.sort(localArray, new ItemSizeCompare());
+        ArrayList<RunningItem> sorted = (ArrayList<RunningItem>) arrayList.clone();
+        Collections.sort(sorted, new ItemSizeCompare());
 
-        return localArray;
+        return sorted;
     }
 
     /**

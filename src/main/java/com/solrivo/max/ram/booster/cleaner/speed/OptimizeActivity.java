@@ -50,7 +50,7 @@ public class OptimizeActivity extends AppCompatActivity implements View.OnClickL
     private ImageView rateStarImage1, rateStarImage2, rateStarImage3, rateStarImage4, rateStarImage5, handImg, snowImg, starsImg;
     private RelativeLayout notnowBtn, ratelay, moreAppbtn, starLayMain;
 
-    private String manufacturer, model;
+    private String release, model;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,12 +162,12 @@ public class OptimizeActivity extends AppCompatActivity implements View.OnClickL
      */
     public void FeedBack(View view) {
         try {
-            manufacturer = Build.VERSION.RELEASE;
+            release = Build.VERSION.RELEASE;
             model = Build.MODEL;
             Intent email = new Intent(Intent.ACTION_SEND);
             email.setType("message/rfc822");
             email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-            email.putExtra(Intent.EXTRA_SUBJECT, "Feedback -Max RAM Booster 1.0.2" + "[" + model + "-" + manufacturer + "]");
+            email.putExtra(Intent.EXTRA_SUBJECT, "Feedback -Max RAM Booster 1.0.2" + "[" + model + "-" + release + "]");
             email.putExtra(Intent.EXTRA_TEXT, "");
             // startActivity throws when no app accepts message/rfc822, and the catch turns that
             // into a toast.

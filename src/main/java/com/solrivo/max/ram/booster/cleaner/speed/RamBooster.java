@@ -523,10 +523,10 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
      * bytes per MB: 1610612736 bytes give 1536 MB.
      */
     public long available() {
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        ActivityManager ama = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        ama.getMemoryInfo(mi);
-        availableMegs = mi.availMem / 1048576L;
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        activityManager.getMemoryInfo(memoryInfo);
+        availableMegs = memoryInfo.availMem / 1048576L;
         return availableMegs;
     }
 
@@ -540,8 +540,8 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
             FileReader fr = new FileReader("/proc/meminfo");
             BufferedReader br = new BufferedReader(fr, 8192);
             String s = br.readLine();
-            String[] stoken = s.split("\\s+");
-            total_memory = Integer.valueOf(stoken[1]) / 1024;
+            String[] tokens = s.split("\\s+");
+            total_memory = Integer.valueOf(tokens[1]) / 1024;
             br.close();
             return total_memory;
         } catch (IOException e) {
@@ -584,12 +584,12 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (Settings.System.canWrite(context)) {
-                        funForNextActivity();
+                        startBoost();
                     } else {
                         Utils.permissionDialog(context, 0);
                     }
                 } else {
-                    funForNextActivity();
+                    startBoost();
                 }
 
                 break;
@@ -603,15 +603,15 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
      * Returns 0 when nothing is selected.
      */
     public float getMemorySize() {
-        float localfloat = 0;
+        float selectedSize = 0;
         for (int i = 0; i < mSelectedPositions.size(); i++) {
             try {
-                localfloat += LoadingActivity.runningList.get(mSelectedPositions.get(i)).getSize();
+                selectedSize += LoadingActivity.runningList.get(mSelectedPositions.get(i)).getSize();
             } catch (Exception e) {
                 Log.e("", "" + e.getMessage());
             }
         }
-        return localfloat;
+        return selectedSize;
     }
 
     /**
@@ -764,7 +764,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         exitDialog();
     }
 
-    public void funForNextActivity() {
+    public void startBoost() {
         Intent intent = new Intent(this,
                 BoostActivity.class);
         startActivity(intent);

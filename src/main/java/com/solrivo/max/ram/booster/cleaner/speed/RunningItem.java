@@ -10,7 +10,7 @@ public class RunningItem {
     private String label, pak, installDir;
     private long pid;
     private int size;
-    private float s;
+    private float installSizeKb;
     private Drawable icon;
     private boolean selected, chk;
 
@@ -76,7 +76,7 @@ public class RunningItem {
 
     /**
      * Takes the text that MainActivity.calculateSize makes, such as "1.5 MB", "2 KB" or "1024
-     * Bytes", and keeps it in kB for getS(). A number that does not parse throws
+     * Bytes", and keeps it in kB for getInstallSizeKb(). A number that does not parse throws
      * NumberFormatException.
      */
     public void setInstallSize(String installSize) {
@@ -84,23 +84,23 @@ public class RunningItem {
         float value = Float.parseFloat(parts[0]);
         switch (parts[1]) {
             case "GB":
-                s = value * 1024 * 1024;
+                installSizeKb = value * 1024 * 1024;
                 break;
             case "MB":
-                s = value * 1024;
+                installSizeKb = value * 1024;
                 break;
             case "KB":
-                s = value;
+                installSizeKb = value;
                 break;
             default:
-                s = value / 1024;
+                installSizeKb = value / 1024;
         }
     }
 
     /**
      * The install size in kB.
      */
-    public float getS() {
-        return s;
+    public float getInstallSizeKb() {
+        return installSizeKb;
     }
 }

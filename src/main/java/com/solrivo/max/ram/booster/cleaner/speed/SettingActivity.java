@@ -41,7 +41,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
     public static int settingValue = 1;
 
     private InterstitialAd interstitialAd;
-    private String manufacturer, model;
+    private String release, model;
 
     int onStartCount = 0;
     int maxX = 39;
@@ -137,16 +137,15 @@ public class SettingActivity extends Activity implements View.OnClickListener {
                 Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.moreAppsLink)));
                 startActivity(intent1);
                 break;
-            // The subject format is "Feedback -Max RAM Booster 1.0.3[model-release]", where
-            // manufacturer holds Build.VERSION.RELEASE.
+            // The subject format is "Feedback -Max RAM Booster 1.0.3[model-release]".
             case R.id.feedbackLay:
                 try {
-                    manufacturer = Build.VERSION.RELEASE;
+                    release = Build.VERSION.RELEASE;
                     model = Build.MODEL;
                     Intent email = new Intent(Intent.ACTION_SEND);
                     email.setType("message/rfc822");
                     email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-                    email.putExtra(Intent.EXTRA_SUBJECT, "Feedback -Max RAM Booster 1.0.3" + "[" + model + "-" + manufacturer + "]");
+                    email.putExtra(Intent.EXTRA_SUBJECT, "Feedback -Max RAM Booster 1.0.3" + "[" + model + "-" + release + "]");
                     email.putExtra(Intent.EXTRA_TEXT, "");
                     // When no mail app is installed, the resulting exception is caught and shown
                     // as a toast.

@@ -96,7 +96,7 @@ public class IntroTest {
             paks.add(item.getPak());
         }
         assertEquals(List.of("p2", "p0", "p1"), paks);
-        assertEquals(1536f, Utils.mApps.get(0).getS(), 0.01f);
+        assertEquals(1536f, Utils.mApps.get(0).getInstallSizeKb(), 0.01f);
         assertTrue(MainActivity.icons.keySet().containsAll(paks));
         assertFalse(MainActivity.icons.containsKey(main.getPackageName()));
 
